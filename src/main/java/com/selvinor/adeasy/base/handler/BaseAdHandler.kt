@@ -27,7 +27,6 @@ import com.selvinor.adeasy.base.listener.ADHandlerListener
 import com.selvinor.adeasy.base.listener.ADInitListener
 import com.selvinor.adeasy.base.listener.BaseAdHandlerListener
 
-import java.util.UUID
 
 /**
  * 广告处理抽象类
@@ -35,10 +34,11 @@ import java.util.UUID
 abstract class BaseAdHandler {
 
     /**
-     * Random per instance; keys this handler's entry in the shared success-listener map, so each
-     * handler holds at most one.
+     * The platform group; keys this handler's entry in the shared success-listener map, which
+     * onInit reads by group, so each group holds at most one.
      */
-    private val handlerId = UUID.randomUUID().toString()
+    private val handlerId: String
+        get() = getConfig().group
 
     /**
      * onCreate does not assign this; call setAdListener before it is read, or
@@ -296,7 +296,7 @@ abstract class BaseAdHandler {
     }
 
     /**
-     * Replaces any earlier listener this handler registered.
+     * Replaces any earlier listener registered for this handler's group.
      */
     fun registerInitSuccessListener(listener: OnInitSuccessListener) {
         onInitSuccessListenerMap[handlerId] = listener

@@ -186,7 +186,7 @@ class NativeAdManager(private val activity: Activity, private val listener: ADHa
         // before it shows the new ad.
         destroyNative2(tag, holdTag) // try destroy native
         // With no handler for the group, nothing is shown and no callback fires.
-        handler?.setListener(NativeListenerAdapter(group))
+        handler?.listener = NativeListenerAdapter(group)
         handler?.showAd(container, parameter, tag, holdTag)
     }
 }

@@ -29,7 +29,7 @@ class OneWayHandler : BaseAdHandler() {
          * property share this one instance.
          */
         private val config: OneWayConfig by lazy {
-            adConfig.toOneWayConfig()
+            getAdConfig().toOneWayConfig()
         }
 
         @JvmStatic
@@ -37,13 +37,12 @@ class OneWayHandler : BaseAdHandler() {
             // Until this runs, OnewaySdk.isConfigured() is false, so onLoadAd does nothing and
             // onHasAd returns false for every type.
             OnewaySdk.configure(app, config.appId)
-            OnewaySdk.setDebugMode(adConfig.isDebug)
+            OnewaySdk.setDebugMode(getAdConfig().isDebug)
         }
 
     }
 
-    override val config: PlatformConfig
-        get() = Companion.config
+    override fun getConfig(): PlatformConfig = Companion.config
     private var owSplashAd: OWSplashAd? = null
     private val videoAdMap: MutableMap<String, OWRewardedAd> = mutableMapOf()
     private val insAdMap: MutableMap<String, OWInterstitialImageAd> = mutableMapOf()

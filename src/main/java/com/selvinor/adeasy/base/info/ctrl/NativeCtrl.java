@@ -1,0 +1,4 @@
+package com.selvinor.adeasy.base.info.ctrl;
+
+public class NativeCtrl extends BaseCtrl {
+}
