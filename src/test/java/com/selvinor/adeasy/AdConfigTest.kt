@@ -29,7 +29,8 @@ class AdConfigTest {
         assertNull(config.getAppConfig("mi"))
         assertEquals(7, config.toGDTConfig().channelId)
         assertEquals("com.selvinor.adeasy.lib.oneway.OneWayHandler", config.toOneWayConfig().className)
-        assertEquals(listOf(6, 3), config.allParameter("video").map { it.weight } + config.allParameter("ins").map { it.weight })
+        assertEquals(6, config.allParameter("video").single().weight)
+        assertEquals(3, config.allParameter("ins").single().weight)
         assertEquals(listOf("oneWay", "oneWay", "gdt"), config.getAdParameterList().map { it.group })
     }
 

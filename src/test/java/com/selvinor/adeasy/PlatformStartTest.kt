@@ -1,7 +1,6 @@
 package com.selvinor.adeasy
 
 import android.app.Application
-import org.robolectric.RuntimeEnvironment
 import com.selvinor.adeasy.base.handler.BaseAdHandler
 import com.selvinor.adeasy.base.info.config.base.AdConfig
 import com.selvinor.adeasy.base.listener.ADInitListener
@@ -14,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PlatformStartTest {
