@@ -139,9 +139,14 @@ class OWSplashAd(
 }
 
 /**
- * Serves one feed ad whose icon and image are small image files written to the cache folder.
+ * Serves one feed ad whose icon and image are small image files written to the cache folder;
+ * a placement in videoPlacements gets a video creative, a plain view with no images.
  */
 class OWFeedAd(private val context: Context, private val placementId: String) {
+
+    companion object {
+        val videoPlacements = mutableSetOf<String>()
+    }
 
     fun load(listener: OWFeedAdListener) {
         mainHandler.post {
@@ -162,10 +167,11 @@ class OWFeedAd(private val context: Context, private val placementId: String) {
     }
 
     private inner class FeedAd(placementId: String) : IFeedAd {
+        private val video = placementId in videoPlacements
         override val title = "Feed ad $placementId"
         override val iconImage = imageFile("feed_icon", Color.BLUE)
-        override val images = listOf(imageFile("feed_image", Color.GREEN))
-        override val videoView: View? = null
+        override val images = if (video) emptyList() else listOf(imageFile("feed_image", Color.GREEN))
+        override val videoView: View? = if (video) View(context) else null
 
         override fun handleAdEvent(container: ViewGroup, listener: OWFeedAdEventListener) {
             container.setOnClickListener { listener.onClicked(this) }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.RelativeLayout
 import android.widget.TextView
 import com.selvinor.adeasy.base.handler.BaseAdHandler
 import com.selvinor.adeasy.base.info.ADInfo
@@ -14,6 +15,7 @@ import com.selvinor.adeasy.inner.delegate.DelegateAdHandler
 import com.selvinor.adeasy.inner.nativead.NativeAdManager
 import com.selvinor.adeasy.lib.oneway.R
 import com.selvinor.adeasy.listener.AdListener
+import mobi.oneway.export.Ad.OWFeedAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -102,6 +104,18 @@ class NativeAdTest {
 
         manager.destroyAll2()
         assertEquals(listOf("load oneWay f1", "show oneWay f1", "click oneWay f1"), events)
+    }
+
+    @Test
+    fun aOneWayVideoFeedAdWithNoImagesShowsItsVideo() {
+        OWFeedAd.videoPlacements.add("v1")
+        slot("video-feed", "oneWay", "v1")
+        assertTrue(manager.requestNative(container, "video-feed", 1))
+        idleFor(100)
+
+        // the icon, the title and the image, then the video
+        assertEquals(4, container.findViewById<RelativeLayout>(R.id.reLayout).childCount)
+        assertEquals(listOf("load oneWay v1", "show oneWay v1"), events)
     }
 
     @Test

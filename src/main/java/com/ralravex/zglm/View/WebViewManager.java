@@ -292,10 +292,13 @@ public class WebViewManager {
                             }
                         }).show();
             } catch (Exception e) {
+                if (result != null) {
+                    result.cancel();
+                }
             }
 
             // Returning true means the page's dialog is handled here, and the JsResult is settled
-            // by one of the buttons.
+            // by one of the buttons, or cancelled above when the dialog can't be shown.
             return true;
         }
 
@@ -370,6 +373,9 @@ public class WebViewManager {
                 // exception still leaves full-screen state set. onHideCustomView can then undo it.
                 xCustomView = view;
                 xCustomViewCallback = customViewCallback;
+                // The player is shown over the whole window in place of the hidden web view.
+                ((ViewGroup) ((Activity) context).getWindow().getDecorView()).addView(view,
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // 隐藏全屏播放器控制栏中的部分控件，并让其按钮切换横竖屏
                 try {
                     // Walks fixed child indices of the player's view tree. Every level checks the
@@ -535,6 +541,7 @@ public class WebViewManager {
             ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             xCustomView.setVisibility(View.GONE);
+            ((ViewGroup) ((Activity) context).getWindow().getDecorView()).removeView(xCustomView);
 
             // The field is cleared before the callback runs, so a re-entrant onHideCustomView from
             // it returns at the guard.

@@ -50,7 +50,7 @@ class NativeHandler : BaseNativeHandler() {
             val layout = LayoutInflater.from(viewGroup.context).inflate(R.layout.adeasy_one_way_native_1_image_layout, viewGroup, true)
             layout.findViewById<TextView>(R.id.tvTitle).text = ad.title
             Glide.with(viewGroup).load(ad.iconImage).centerCrop().into(layout.findViewById<ImageView>(R.id.ivIcon))
-            Glide.with(viewGroup).load(ad.images.first()).centerCrop().into(layout.findViewById<ImageView>(R.id.ivImage))
+            Glide.with(viewGroup).load(ad.images.firstOrNull()).centerCrop().into(layout.findViewById<ImageView>(R.id.ivImage))
 
             // The video view, when present, is added into reLayout alongside the images.
             if (ad.videoView != null) {
