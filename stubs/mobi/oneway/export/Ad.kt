@@ -144,10 +144,6 @@ class OWSplashAd(
  */
 class OWFeedAd(private val context: Context, private val placementId: String) {
 
-    companion object {
-        val videoPlacements = mutableSetOf<String>()
-    }
-
     fun load(listener: OWFeedAdListener) {
         mainHandler.post {
             if (placementId.isEmpty()) {
@@ -177,5 +173,9 @@ class OWFeedAd(private val context: Context, private val placementId: String) {
             container.setOnClickListener { listener.onClicked(this) }
             mainHandler.post { listener.onExposured(this) }
         }
+    }
+
+    companion object {
+        val videoPlacements = mutableSetOf<String>()
     }
 }
