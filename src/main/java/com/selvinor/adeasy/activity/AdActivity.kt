@@ -33,7 +33,7 @@ class AdActivity : AppCompatActivity(), ADEasyActivityImp {
         /**
          * 消息——将自身移到后台
          */
-        private const val MSG_WATH_FINISH = 11001
+        private const val MSG_WAIT_FINISH = 11001
         /**
          * 开启中转Activity后未展示广告时的等待时间，超时后将自身移到后台
          */
@@ -153,13 +153,13 @@ class AdActivity : AppCompatActivity(), ADEasyActivityImp {
     /**
      * Returns false for a null or unrecognised model. The completion callbacks move the task to
      * the back instead of finishing, so the same activity can be reused through onNewIntent.
-     * Interstitial paths always report (true, true); the video path passes isA as the second
-     * value.
+     * Interstitial paths always report (true, true); the video path passes isReward as the
+     * second value.
      */
     private fun showAd(model: String?): Boolean {
         if (model == MODEL_VIDEO) {
-            return adEasy.showVideo { adInfo, isA ->
-                callBack(true, isA)
+            return adEasy.showVideo { adInfo, isReward ->
+                callBack(true, isReward)
                 //移到后台而不是关闭Activity
                 moveTaskToBack(true)
                 overridePendingTransition(0, 0)
@@ -199,7 +199,7 @@ class AdActivity : AppCompatActivity(), ADEasyActivityImp {
         // hides this screen after waitTime, 8000 ms by default.
         if (!showAd(intent.getStringExtra(EXTRA_MODEL))) {
             //未展示广告，延迟waitTime后将自身移到后台
-            handler.sendEmptyMessageDelayed(MSG_WATH_FINISH, waitTime)
+            handler.sendEmptyMessageDelayed(MSG_WAIT_FINISH, waitTime)
         } else {
             adShowIng = true
             //使用透明过渡动画
@@ -216,7 +216,7 @@ class AdActivity : AppCompatActivity(), ADEasyActivityImp {
         adEasy.onPause()
         // Cancels a pending timeout once the screen loses the foreground, so a stale timer cannot
         // push the task back later.
-        handler.removeMessages(MSG_WATH_FINISH)
+        handler.removeMessages(MSG_WAIT_FINISH)
         //使用透明过渡动画
         overridePendingTransition(
             R.anim.adeasy_no_activity_transfer_anim_in,
@@ -262,7 +262,7 @@ class AdActivity : AppCompatActivity(), ADEasyActivityImp {
         // Reads the intent just stored above, not the one that first created the activity.
         if (!showAd(getIntent().getStringExtra(EXTRA_MODEL))) {
             //未展示广告，延迟waitTime后将自身移到后台
-            handler.sendEmptyMessageDelayed(MSG_WATH_FINISH, waitTime)
+            handler.sendEmptyMessageDelayed(MSG_WAIT_FINISH, waitTime)
         } else {
             adShowIng = true
         }
@@ -329,11 +329,11 @@ class AdActivity : AppCompatActivity(), ADEasyActivityImp {
 
     inner class Callback: Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
-            if (msg.what == MSG_WATH_FINISH) {
+            if (msg.what == MSG_WAIT_FINISH) {
                 //移到后台而不是关闭Activity
                 moveTaskToBack(true)
             }
-            // Every message is reported as handled, including ones other than MSG_WATH_FINISH.
+            // Every message is reported as handled, including ones other than MSG_WAIT_FINISH.
             return true
         }
     }
