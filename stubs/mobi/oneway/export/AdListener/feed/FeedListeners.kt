@@ -7,13 +7,13 @@ import mobi.oneway.export.enums.OnewaySdkError
 import mobi.oneway.export.feed.IFeedAd
 
 interface OWFeedAdListener {
-    fun onError(p0: OnewaySdkError?, p1: String?)
+    fun onError(error: OnewaySdkError?, message: String?)
 
-    fun onAdLoad(p0: MutableList<IFeedAd>?)
+    fun onAdLoad(ads: MutableList<IFeedAd>?)
 }
 
 interface OWFeedAdEventListener {
-    fun onExposured(p0: IFeedAd?)
+    fun onExposured(ad: IFeedAd?)
 
-    fun onClicked(p0: IFeedAd?)
+    fun onClicked(ad: IFeedAd?)
 }

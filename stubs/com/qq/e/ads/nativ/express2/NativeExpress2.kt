@@ -42,7 +42,7 @@ class NativeExpressAD2(
     interface AdLoadListener {
         fun onLoadSuccess(adDataList: MutableList<NativeExpressADData2>?)
 
-        fun onNoAD(p0: AdError?)
+        fun onNoAD(error: AdError?)
     }
 
     companion object {

@@ -69,8 +69,8 @@ class NativeHandler : BaseNativeHandler() {
 
         }
 
-        override fun onNoAD(p0: AdError?) {
-            listener.onAdLoadFail(parameter, "code:${p0?.errorCode},msg:${p0?.errorMsg}")
+        override fun onNoAD(error: AdError?) {
+            listener.onAdLoadFail(parameter, "code:${error?.errorCode},msg:${error?.errorMsg}")
         }
     }
 

@@ -34,17 +34,17 @@ class NativeHandler : BaseNativeHandler() {
         private val viewGroup: ViewGroup,
         private val parameter: AdParameter
     ) : OWFeedAdListener {
-        override fun onError(p0: OnewaySdkError?, p1: String?) {
-            listener.onAdError(parameter, "${p0?.name}:$p1")
+        override fun onError(error: OnewaySdkError?, message: String?) {
+            listener.onAdError(parameter, "${error?.name}:$message")
         }
 
-        override fun onAdLoad(p0: MutableList<IFeedAd>?) {
+        override fun onAdLoad(ads: MutableList<IFeedAd>?) {
             // A null or empty result returns early, so no load is reported.
-            if (p0.isNullOrEmpty()) {
+            if (ads.isNullOrEmpty()) {
                 return
             }
             listener.onAdLoad(parameter)
-            val ad: IFeedAd = p0.first()
+            val ad: IFeedAd = ads.first()
             // With attachToRoot true, inflate returns viewGroup itself, so the lookups below
             // search the whole container.
             val layout = LayoutInflater.from(viewGroup.context).inflate(R.layout.adeasy_one_way_native_1_image_layout, viewGroup, true)
@@ -65,11 +65,11 @@ class NativeHandler : BaseNativeHandler() {
 
     private inner class TJOWFeedAdEventListener(private val parameter: AdParameter)
         : OWFeedAdEventListener {
-        override fun onExposured(p0: IFeedAd?) {
+        override fun onExposured(ad: IFeedAd?) {
             listener.onAdShow(parameter)
         }
 
-        override fun onClicked(p0: IFeedAd?) {
+        override fun onClicked(ad: IFeedAd?) {
             listener.onAdClick(parameter)
         }
     }
