@@ -35,28 +35,28 @@ abstract class BaseNativeHandler {
 
     abstract fun onDestroy(tag: String?)
 
-    // Tag of one native ad slot: "<tag>_<position>", or "any_<position>" without a tag
-    private fun buildTag(tag: String?, letter: Int): String {
-        // Example: tag "feed", letter 2 gives "feed_2"; null tag gives "any_2".
+    // Tag of one native ad slot: "<tag>_<holdTag>", or "any_<holdTag>" without a tag
+    private fun buildTag(tag: String?, holdTag: Int): String {
+        // Example: tag "feed", holdTag 2 gives "feed_2"; null tag gives "any_2".
         if (tag == null) {
-            return "any_$letter"
+            return "any_$holdTag"
         }
-        return "${tag}_$letter"
+        return "${tag}_$holdTag"
     }
 
     fun showAd(
         viewGroup: ViewGroup,
         parameter: AdParameter,
         tag: String,
-        letter: Int
+        holdTag: Int
     ) {
-        // destroyNative must receive the same tag and letter to address this slot.
-        val newTag = buildTag(tag, letter)
+        // destroyNative must receive the same tag and holdTag to address this slot.
+        val newTag = buildTag(tag, holdTag)
         onShowAd(viewGroup, parameter, newTag)
     }
 
-    fun destroyNative(tag: String, letter: Int) {
-        val newTag = buildTag(tag, letter)
+    fun destroyNative(tag: String, holdTag: Int) {
+        val newTag = buildTag(tag, holdTag)
         onDestroy(newTag)
     }
 

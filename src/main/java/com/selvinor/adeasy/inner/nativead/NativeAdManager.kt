@@ -31,8 +31,7 @@ class NativeAdManager(private val activity: Activity, private val listener: ADHa
      * that group.
      */
     fun getHandler(groupName: String): BaseNativeHandler? {
-        var handler: BaseNativeHandler?
-        handler = if (handlers.containsKey(groupName)) {
+        return if (handlers.containsKey(groupName)) {
             handlers[groupName]
         } else {
             BaseNativeHandler.createHandler(groupName).also {
@@ -41,7 +40,6 @@ class NativeAdManager(private val activity: Activity, private val listener: ADHa
                 }
             }
         }
-        return handler
     }
 
     /**
@@ -102,8 +100,8 @@ class NativeAdManager(private val activity: Activity, private val listener: ADHa
         // Only positive weights count toward the total. If they are all zero, nothing is picked
         // and the result is false.
         var allRatio = 0
-        for (pc in tempList) {
-            val weight = pc.weight
+        for (entry in tempList) {
+            val weight = entry.weight
             if (weight > 0) {
                 allRatio += weight
             }
@@ -114,18 +112,18 @@ class NativeAdManager(private val activity: Activity, private val listener: ADHa
         // Scans from the end. With weights [2, 3] the total is 5: ratios 0–2 pick the last entry
         // (3/5) and 3–4 pick the first (2/5).
         for (i in tempList.indices.reversed()) {
-            val weight = tempList[i]
-            compare += weight.weight
+            val entry = tempList[i]
+            compare += entry.weight
             if (randomRatio < compare) {
-                val ret = function.invoke(weight)
-                log.logInfo(getActivityName(), "assignNative", message = "${weight.group}:$ret")
+                val ret = function.invoke(entry)
+                log.logInfo(getActivityName(), "assignNative", message = "${entry.group}:$ret")
                 if (ret) {
                     isAssignedSuc = true
                     break
                 } else {
                     // A refused entry is dropped from the copy only, and the caller's list is
                     // unchanged. The draw repeats over the rest, recursing at most once per entry.
-                    tempList.remove(weight)
+                    tempList.remove(entry)
                     if (tempList.isNotEmpty()) {
                         isAssignedSuc = assignWeighted(tempList, function)
                     }
@@ -143,8 +141,8 @@ class NativeAdManager(private val activity: Activity, private val listener: ADHa
     }
 
     fun destroyAll2() {
-        for (key in handlers.values) {
-            key.destroyAll()
+        for (handler in handlers.values) {
+            handler.destroyAll()
         }
         // Clearing after destroyAll makes the next getHandler build fresh handlers.
         handlers.clear()
