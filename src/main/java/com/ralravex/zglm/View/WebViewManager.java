@@ -219,7 +219,6 @@ public class WebViewManager {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            BrowserActivity page = webViewPage;
         }
 
         @Override
@@ -447,7 +446,7 @@ public class WebViewManager {
                     }
 
 
-                    // Only more than 2 children were checked at 355, so with exactly 3 this is
+                    // Only more than 2 children were checked above, so with exactly 3 this is
                     // null. null instanceof ViewGroup is false, so that branch is skipped.
                     View child4 = ((ViewGroup) ((ViewGroup) view).getChildAt(1)).getChildAt(3);
                     if (!(child4 instanceof ViewGroup)) {

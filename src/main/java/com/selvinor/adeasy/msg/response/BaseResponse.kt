@@ -2,9 +2,7 @@ package com.selvinor.adeasy.msg.response
 
 open class BaseResponse<T> {
     var resultCode: Int = 0
-        set
     var infoList: List<T> = ArrayList()
-        set
 
 
     /**
